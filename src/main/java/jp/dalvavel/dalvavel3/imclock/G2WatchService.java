@@ -1,0 +1,26 @@
+package jp.dalvavel.dalvavel3.imclock;
+
+import android.service.wallpaper.WallpaperService;
+import android.support.wearable.watchface.i;
+
+public class G2WatchService extends android.support.wearable.watchface.a {
+	/**
+	 * Every override below calls this, so each request builds a new SettingsFragment bound to this
+	 * service.
+	 */
+	public SettingsFragment createEngine(){
+		return new SettingsFragment(this);
+	}
+
+	@Override
+	public android.support.wearable.watchface.b a() {
+		return createEngine();
+	}
+	@Override
+	public i b() {
+		return createEngine();
+	}
+	@Override public WallpaperService.Engine onCreateEngine() {
+		return createEngine();
+	}
+}
