@@ -1,5 +1,7 @@
 package jp.dalvavel.core;
 
+import jp.dalvavel.logging.Logger;
+
 public class AppMain{
 	static {    
 		// Loaded at class init so the native methods are bound before any call.
@@ -16,7 +18,7 @@ public class AppMain{
 		long[] n=new long[]{0};
 		
 		String[] sval=new String[]{s};
-		DebugLog.print("findModule="+s);
+		Logger.log("findModule="+s);
 		// Counts match the array lengths: one zero long, one string.
 		retval=callApi64mLS(tid,28800,n,1,sval,1);
 		

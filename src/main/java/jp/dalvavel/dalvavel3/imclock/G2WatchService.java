@@ -5,11 +5,11 @@ import android.support.wearable.watchface.i;
 
 public class G2WatchService extends android.support.wearable.watchface.a {
 	/**
-	 * Every override below calls this, so each request builds a new SettingsFragment bound to this
+	 * Every override below calls this, so each request builds a new G2WatchEngine bound to this
 	 * service.
 	 */
-	public SettingsFragment createEngine(){
-		return new SettingsFragment(this);
+	public G2WatchEngine createEngine(){
+		return new G2WatchEngine(this);
 	}
 
 	@Override
