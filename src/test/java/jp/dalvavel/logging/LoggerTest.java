@@ -17,7 +17,7 @@ public class LoggerTest {
         ClassLoader loader = new ClassLoader(LoggerTest.class.getClassLoader()) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (!name.startsWith("jp.dalvavel.logging.") || name.endsWith("Test")) {
+                if (!name.startsWith("jp.dalvavel.logging.")) {
                     return super.loadClass(name, resolve);
                 }
                 synchronized (getClassLoadingLock(name)) {
