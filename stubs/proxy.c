@@ -1,45 +1,13 @@
 /*
  * Stand-in for the native library "proxy" that jp.dalvavel.core.AppMain loads.
- * API 28800 gives the handle of a module loaded in this process, found by name; an API that
- * this stand-in does not know gives 0.
+ * Only callApi64mLS, which findModule calls, is here: API 28800 gives the handle of a module
+ * loaded in this process, found by name; an API that this stand-in does not know gives 0.
  */
 #include <dlfcn.h>
 #include <jni.h>
 #include <stdint.h>
-#include <stdlib.h>
 
 #define API_FIND_MODULE 28800
-
-struct multi {
-    int threads;
-    long steps;
-};
-
-JNIEXPORT jlong JNICALL Java_jp_dalvavel_core_AppMain_initMulti(JNIEnv *env, jclass cls, jint num)
-{
-    struct multi *m = calloc(1, sizeof *m);
-    if (m != NULL)
-        m->threads = num;
-    return (jlong)(intptr_t)m;
-}
-
-JNIEXPORT void JNICALL Java_jp_dalvavel_core_AppMain_stepMulti(JNIEnv *env, jclass cls, jlong handle)
-{
-    struct multi *m = (struct multi *)(intptr_t)handle;
-    if (m != NULL)
-        m->steps++;
-}
-
-JNIEXPORT void JNICALL Java_jp_dalvavel_core_AppMain_quitMulti(JNIEnv *env, jclass cls, jlong handle)
-{
-    free((void *)(intptr_t)handle);
-}
-
-JNIEXPORT jlong JNICALL Java_jp_dalvavel_core_AppMain_callApi64mLL(JNIEnv *env, jclass cls,
-        jlong tid, jint api, jlongArray lval, jint lcnt)
-{
-    return 0;
-}
 
 JNIEXPORT jlong JNICALL Java_jp_dalvavel_core_AppMain_callApi64mLS(JNIEnv *env, jclass cls,
         jlong tid, jint api, jlongArray lval, jint lcnt, jobjectArray sval, jint scnt)
