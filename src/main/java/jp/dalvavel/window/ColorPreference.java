@@ -37,8 +37,8 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
         View preview = view.findViewById(R.id.color_sample);
         if (preview != null) {
             // Overwrites red, green and blue with the stored color.
-            String key = getSharedPreferences().getString(getKey(), "0");
-            parseHexColor(key);
+            String hex = getSharedPreferences().getString(getKey(), "0");
+            parseHexColor(hex);
             preview.setBackgroundColor(0xff000000|packRgb());
         }
     }
@@ -74,13 +74,13 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
     public void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        redSeekBar = (SeekBar) view.findViewById(R.id.color_pref_color_r);
-        greenSeekBar = (SeekBar) view.findViewById(R.id.color_pref_color_g);
-        blueSeekBar = (SeekBar) view.findViewById(R.id.color_pref_color_b);
+        redSeekBar = view.findViewById(R.id.color_pref_color_r);
+        greenSeekBar = view.findViewById(R.id.color_pref_color_g);
+        blueSeekBar = view.findViewById(R.id.color_pref_color_b);
         colorSample = view.findViewById(R.id.color_pref_sample);
-        redValueText = (TextView) view.findViewById(R.id.color_pref_value_r);
-        greenValueText = (TextView) view.findViewById(R.id.color_pref_value_g);
-        blueValueText = (TextView) view.findViewById(R.id.color_pref_value_b);
+        redValueText = view.findViewById(R.id.color_pref_value_r);
+        greenValueText = view.findViewById(R.id.color_pref_value_g);
+        blueValueText = view.findViewById(R.id.color_pref_value_b);
         // Reread the stored color on every bind, so edits from a cancelled dialog never carry over
         // into the next one. With nothing stored, "0" gives black.
         parseHexColor(getPersistedString("0"));
