@@ -30,40 +30,39 @@ public class SettingsActivity
         if(!apiClient.c())
             Logger.log("sendData: no connection");
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean flag = sharedpreferences.getBoolean("digital_time", true);
-        boolean flag1 = sharedpreferences.getBoolean("digital_date", true);
-        boolean flag2 = sharedpreferences.getBoolean("digital_24h", false);
+        boolean digitalTime = sharedpreferences.getBoolean("digital_time", true);
+        boolean digitalDate = sharedpreferences.getBoolean("digital_date", true);
+        boolean digital24h = sharedpreferences.getBoolean("digital_24h", false);
         // date_format is stored as a string; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        int j = Integer.parseInt(sharedpreferences.getString("date_format", "0"));
-        boolean flag3 = sharedpreferences.getBoolean("enable_digital_a", true);
-        boolean flag4 = sharedpreferences.getBoolean("enable_animation", true);
-        boolean flag5 = sharedpreferences.getBoolean("keep_on_screen", false);
-        Logger.log((new StringBuilder()).append("SEND ").append(flag).append(",").append(flag1).append(",").append(flag4).append(",").append(flag2).append(",").append(j).toString());
-        p p1 = p.a("/settings");
-        com.google.android.gms.wearable.i i1 = p1.a();
+        int dateFormat = Integer.parseInt(sharedpreferences.getString("date_format", "0"));
+        boolean enableDigitalA = sharedpreferences.getBoolean("enable_digital_a", true);
+        boolean enableAnimation = sharedpreferences.getBoolean("enable_animation", true);
+        boolean keepOnScreen = sharedpreferences.getBoolean("keep_on_screen", false);
+        Logger.log("SEND " + digitalTime + "," + digitalDate + "," + enableAnimation + "," + digital24h + "," + dateFormat);
+        p request = p.a("/settings");
+        com.google.android.gms.wearable.i dataMap = request.a();
         // Each short key carries one preference read above: sdt is digital_time, d24 is
         // digital_24h, kos is keep_on_screen, and so on.
-        i1.a("sdt", flag);
-        i1.a("sdd", flag1);
-        i1.a("d24", flag2);
-        i1.a("dfm", j);
-        i1.a("eda", flag3);
-        i1.a("ean", flag4);
-        i1.a("kos", flag5);
+        dataMap.a("sdt", digitalTime);
+        dataMap.a("sdd", digitalDate);
+        dataMap.a("d24", digital24h);
+        dataMap.a("dfm", dateFormat);
+        dataMap.a("eda", enableDigitalA);
+        dataMap.a("ean", enableAnimation);
+        dataMap.a("kos", keepOnScreen);
         // Colors are stored as hex strings in the preferences and sent as ints
         for(int k = 0; k < keyPairs.length; k += 2)
         {
             // keyPairs must hold an even number of entries, or k + 1 runs past the end.
-            String s = keyPairs[k + 0];
+            String preferenceKey = keyPairs[k];
             // Hex without a leading '#': "ff0000" parses to 16711680, and a missing key falls back
             // to "0". Invalid hex throws NumberFormatException.
-            int l = Integer.parseInt(sharedpreferences.getString(s, "0"), 16);
-            String s1 = keyPairs[k + 1];
-            i1.a(s1, l);
+            int color = Integer.parseInt(sharedpreferences.getString(preferenceKey, "0"), 16);
+            dataMap.a(keyPairs[k + 1], color);
         }
 
-        PutDataRequest putdatarequest = p1.b();
+        PutDataRequest putdatarequest = request.b();
         // The callback only logs the outcome; nothing here retries a send.
         q.a.a(apiClient, putdatarequest).a(new SendResultCallback(this));
     }
