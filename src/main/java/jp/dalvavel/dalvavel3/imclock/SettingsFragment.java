@@ -64,7 +64,7 @@ public class SettingsFragment
         preference.setSummary("clockmaker.example");
         // A high order sorts this item after entries with lower order values.
         preference.setOrder(1000);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://apps.clockmaker.example/app"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.clockmaker.example/app"));
         preference.setIntent(intent);
         preferencescreen.addPreference(preference);
         findPreference("reset_color").setOnPreferenceClickListener(new ResetPreferenceClickListener(this));
@@ -93,21 +93,17 @@ public class SettingsFragment
         Preference preference = findPreference(s);
         if(preference == null)
             return;
-        String as[];
-        String as1[];
+        String entries[];
+        String values[];
         if(s.equals("date_format"))
         {
-            int k = R.array.date_format_list_entry;
-            as = getResources().getStringArray(k);
-            int j = R.array.date_format_list_value;
-            as1 = getResources().getStringArray(j);
+            entries = getResources().getStringArray(R.array.date_format_list_entry);
+            values = getResources().getStringArray(R.array.date_format_list_value);
         } else
         if(s.equals("color_set"))
         {
-            int i1 = R.array.color_set_list_entry;
-            as = getResources().getStringArray(i1);
-            int l = R.array.color_set_list_value;
-            as1 = getResources().getStringArray(l);
+            entries = getResources().getStringArray(R.array.color_set_list_entry);
+            values = getResources().getStringArray(R.array.color_set_list_value);
             // Switching color sets happens here, so it runs on every change of color_set. A
             // non-numeric value throws NumberFormatException.
             int i2 = Integer.parseInt(sharedpreferences.getString(s, "0"));
@@ -126,11 +122,8 @@ public class SettingsFragment
                 int i2 = toPercent(k1 >> 8);
                 int j2 = toPercent(k1);
                 StringBuilder stringbuilder = (new StringBuilder()).append("R:").append(l1).append("  G:").append(i2).append("  B:").append(j2).append("   (#");
-                Object aobj3[] = {
-                    Integer.valueOf(k1)
-                };
                 // Pads to six digits, so 0xff shows as 0000ff.
-                String s2 = String.format("%06x", aobj3);
+                String s2 = String.format("%06x", k1);
                 String s3 = stringbuilder.append(s2).append(")").toString();
                 preference.setSummary(s3);
                 return;
@@ -143,11 +136,11 @@ public class SettingsFragment
         int j1 = 0;
         do
         {
-            if(j1 >= as.length)
+            if(j1 >= entries.length)
                 break;
-            if(s4.equals(as1[j1]))
+            if(s4.equals(values[j1]))
             {
-                String s5 = as[j1];
+                String s5 = entries[j1];
                 preference.setSummary(s5);
                 return;
             }
