@@ -181,11 +181,7 @@ public class SettingsFragment
             // read.
             for(int k = 0; k < j; k += 2)
             {
-                StringBuilder stringbuilder = (new StringBuilder()).append(defaultColors[k + 0]).append("_");
-                String s = stringbuilder.append(i).toString();
-                String s1 = defaultColors[k + 1];
-                String s2 = sharedpreferences.getString(s, s1);
-                as1[k] = s2;
+                as1[k] = sharedpreferences.getString(defaultColors[k] + "_" + i, defaultColors[k + 1]);
             }
 
             for(int l = 0; l < j; l += 2)
@@ -201,11 +197,7 @@ public class SettingsFragment
             android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
             for(int i1 = 0; i1 < j; i1 += 2)
             {
-                String s6 = defaultColors[i1 + 0];
-                StringBuilder stringbuilder1 = new StringBuilder();
-                String s7 = stringbuilder1.append(s6).append("_").append(colorSet).toString();
-                String s8 = as[i1];
-                editor.putString(s7, s8);
+                editor.putString(defaultColors[i1] + "_" + colorSet, as[i1]);
             }
 
             for(int j1 = 0; j1 < j; j1 += 2)
