@@ -241,8 +241,7 @@ public class SettingsFragment
      */
     final void showResetDialog()
     {
-        Activity activity1 = activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.reset_color);
         builder.setMessage(R.string.reset_dialog);
         ResetClickListener resetclicklistener = new ResetClickListener(this);
@@ -250,8 +249,7 @@ public class SettingsFragment
         CancelClickListener cancelclicklistener = new CancelClickListener(this);
         builder.setNegativeButton(R.string.cancel_button, cancelclicklistener);
         builder.setCancelable(true);
-        AlertDialog alertdialog = builder.create();
-        alertdialog.show();
+        builder.create().show();
     }
 
     private SettingsActivity activity;
