@@ -15,7 +15,7 @@ class SendResultCallback
     public void handleSendResult(com.google.android.gms.wearable.b b1)
     {
         if(b1.a().e())
-            Logger.log((new StringBuilder()).append("send result SUCCESS ").append(b1.a().f()).toString());
+            Logger.log("send result SUCCESS " + b1.a().f());
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SettingsFragment
         // Each changed key triggers a send, so the many writes from applyColorSet or resetColors
         // send many times.
         updateSummary(sharedpreferences, s);
-        Logger.log((new StringBuilder()).append("onSharedPreferenceChanged ").append(s).toString());
+        Logger.log("onSharedPreferenceChanged " + s);
         if(activity != null)
             activity.sendData();
     }
